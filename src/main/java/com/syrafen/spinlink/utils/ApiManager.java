@@ -27,7 +27,7 @@ public class ApiManager {
         progressDialog = showDialog(context);
         RequestQueue queue = Volley.newRequestQueue(context);
 
-        StringRequest postRequest = new StringRequest(Request.Method.GET, "https://spinlink-api.example/api/android/scsl/json/spins/",
+        StringRequest postRequest = new StringRequest(Request.Method.GET, Constant.apiBase + "spins/",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -51,7 +51,7 @@ public class ApiManager {
         progressDialog = showDialog(context);
         RequestQueue queue = Volley.newRequestQueue(context);
 
-        StringRequest postRequest = new StringRequest(Request.Method.GET, "https://spinlink-api.example/api/android/scsl/json/coins/",
+        StringRequest postRequest = new StringRequest(Request.Method.GET, Constant.apiBase + "coins/",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -73,7 +73,7 @@ public class ApiManager {
         progressDialog = showDialog(context);
         RequestQueue queue = Volley.newRequestQueue(context);
 
-        StringRequest postRequest = new StringRequest(Request.Method.GET, "https://spinlink-api.example/api/android/scsl/json/social/",
+        StringRequest postRequest = new StringRequest(Request.Method.GET, Constant.apiBase + "social/",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -21,7 +21,7 @@ import org.json.JSONException;
  */
 public class AppManager {
     public static AppManager appManager = new AppManager();
-    private static String appURL = "https://spinlink-api.example/api/android/scsl/json/apps/";
+    private static String appURL = Constant.apiBase + "apps/";
 
     public void slPostRequest(Context context, final ResponseHandler responseHandler) {
         RequestQueue requestQueue = Volley.newRequestQueue(context);

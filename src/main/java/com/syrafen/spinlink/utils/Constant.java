@@ -29,6 +29,12 @@ public class Constant {
     public static String appStatus = "appStatus";
 
     /**
+     * The API's base address, read once; the spinlink.api system property points it at another
+     * server, such as the stand-in in stubs/api.
+     */
+    public static String apiBase = System.getProperty("spinlink.api", "https://spinlink-api.example/api/android/scsl/json/");
+
+    /**
      * The titles pair with the descriptions by suffix: titleOne goes with descriptionOne, and so
      * on.
      */
