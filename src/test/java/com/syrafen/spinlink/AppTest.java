@@ -75,6 +75,14 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Opens a screen from the reward menu, as a user who has been through the welcome screen. */
+    <T extends Activity> T open(int button, Class<T> type) {
+        welcome();
+        ActivityMainReward menu = Robolectric.setupActivity(ActivityMainReward.class);
+        click(menu, button);
+        return next(menu, type);
+    }
+
     /** Runs the main looper, its clock moving on, until done holds or 20 s have passed. */
     void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;

@@ -17,13 +17,6 @@ import org.robolectric.Robolectric;
 /** The coin, spin and social lists, each filled from the API stand-in. */
 public class ListTest extends AppTest {
 
-    <T extends Activity> T open(int button, Class<T> type) {
-        welcome();
-        ActivityMainReward menu = Robolectric.setupActivity(ActivityMainReward.class);
-        click(menu, button);
-        return next(menu, type);
-    }
-
     /** Lets something open the given link, as a browser would. */
     static void installViewer(String link) {
         ResolveInfo viewer = new ResolveInfo();

@@ -65,10 +65,7 @@ public class MenuTest extends AppTest {
 
     @Test
     public void faqsListTheThreeQuestionsWithTheirAnswers() throws Exception {
-        welcome();
-        ActivityMainReward menu = Robolectric.setupActivity(ActivityMainReward.class);
-        click(menu, R.id.faqButton);
-        ActivityFaqs faqs = next(menu, ActivityFaqs.class);
+        ActivityFaqs faqs = open(R.id.faqButton, ActivityFaqs.class);
         assertEquals("FAQs", faqs.getSupportActionBar().getTitle());
         String[][] expected = {{"What are Cards?", "Cards are collectible"}, {"How do I Get Cards?", "Cards are most often"}, {"How do I Trade Cards?", "Card Trades themselves"}};
         for (int i = 0; i < 3; i++) {
