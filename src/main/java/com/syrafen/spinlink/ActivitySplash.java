@@ -29,6 +29,7 @@ public class ActivitySplash extends AppCompatActivity {
     TextView updateApp;
     ProgressBar progressBar;
     AdsInterstitial adsInterstitial;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class ActivitySplash extends AppCompatActivity {
                     // The bar animates over 9500 ms and the data is applied at 10000 ms, so the
                     // bar is full before navigation happens.
                     slPlayProgress();
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             slSetData(response);
@@ -92,6 +93,13 @@ public class ActivitySplash extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A user who left during the wait is not sent on to the next screen.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void slPlayProgress() {

@@ -2,14 +2,20 @@ package com.syrafen.spinlink;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.ProgressBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 public class SplashTest extends AppTest {
 
@@ -85,5 +91,19 @@ public class SplashTest extends AppTest {
         click(splash, R.id.updateApp);
         assertEquals("http://play.google.com/store/apps/details?id=com.syrafen.spinlink",
                 shadowOf(splash).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void leavingDuringTheWaitStopsTheRouting() throws Exception {
+        serve();
+        welcome();
+        ActivityController<ActivitySplash> controller = Robolectric.buildActivity(ActivitySplash.class).setup();
+        ActivitySplash splash = controller.get();
+        ProgressBar bar = splash.findViewById(R.id.progressBar);
+        await(() -> bar.getProgress() > 0);
+        splash.onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
