@@ -1,18 +1,29 @@
 package com.syrafen.spinlink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.VolleyError;
+import com.syrafen.spinlink.utils.ApiManager;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The coin, spin and social lists, each filled from the API stand-in. */
 public class ListTest extends AppTest {
@@ -74,5 +85,34 @@ public class ListTest extends AppTest {
             await(() -> screen.findViewById(R.id.dataRecyclerView) == null);
             assertNull(screen.findViewById(R.id.toolbar));
         }
+    }
+
+    /** Live request threads: each request queue runs one cache and four network dispatchers. */
+    static long requestThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CacheDispatcher || t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void twoLoadsAtOnceCloseBothSpinnersAndStopTheirThreads() throws Exception {
+        serve();
+        long before = requestThreads();
+        List<String> answers = new ArrayList<>();
+        ApiManager.ResponseHandler handler = new ApiManager.ResponseHandler() {
+            public void response(String result) {
+                answers.add(result);
+            }
+
+            public void failure(VolleyError error) {
+                answers.add(null);
+            }
+        };
+        Activity screen = Robolectric.setupActivity(Activity.class);
+        ApiManager.ApiManager.slGetCoin(screen, handler);
+        ApiManager.ApiManager.slGetSpin(screen, handler);
+        await(() -> answers.size() == 2);
+        for (Dialog spinner : ShadowDialog.getShownDialogs()) {
+            assertFalse(spinner.isShowing());
+        }
+        await(() -> requestThreads() <= before);
     }
 }

@@ -17,14 +17,8 @@ import com.android.volley.toolbox.Volley;
 public class ApiManager {
     public static ApiManager ApiManager = new ApiManager();
 
-    /**
-     * Holds the spinner of the latest call. The callbacks read this field when they run, not when
-     * their request started, so only one request should be in flight at a time.
-     */
-    private ProgressDialog progressDialog;
-
     public void slGetSpin(Context context, final ResponseHandler responseHandler) {
-        progressDialog = showDialog(context);
+        ProgressDialog progressDialog = showDialog(context);
         RequestQueue queue = Volley.newRequestQueue(context);
 
         StringRequest postRequest = new StringRequest(Request.Method.GET, Constant.apiBase + "spins/",
@@ -44,11 +38,12 @@ public class ApiManager {
                 });
         // The callbacks arrive later on the main thread; this method returns with the spinner
         // already showing.
+        queue.addRequestFinishedListener(request -> queue.stop());
         queue.add(postRequest);
     }
 
     public void slGetCoin(Context context, final ResponseHandler responseHandler) {
-        progressDialog = showDialog(context);
+        ProgressDialog progressDialog = showDialog(context);
         RequestQueue queue = Volley.newRequestQueue(context);
 
         StringRequest postRequest = new StringRequest(Request.Method.GET, Constant.apiBase + "coins/",
@@ -66,11 +61,12 @@ public class ApiManager {
                         responseHandler.failure(error);
                     }
                 });
+        queue.addRequestFinishedListener(request -> queue.stop());
         queue.add(postRequest);
     }
 
     public void slGetSocial(Context context, final ResponseHandler responseHandler) {
-        progressDialog = showDialog(context);
+        ProgressDialog progressDialog = showDialog(context);
         RequestQueue queue = Volley.newRequestQueue(context);
 
         StringRequest postRequest = new StringRequest(Request.Method.GET, Constant.apiBase + "social/",
@@ -88,6 +84,7 @@ public class ApiManager {
                         responseHandler.failure(error);
                     }
                 });
+        queue.addRequestFinishedListener(request -> queue.stop());
         queue.add(postRequest);
     }
 
