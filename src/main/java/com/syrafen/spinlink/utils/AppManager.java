@@ -30,11 +30,12 @@ public class AppManager {
             @Override
             public void onResponse(String response) {
                 // A JSONException thrown while the handler parses the reply is printed and
-                // dropped; failure() is not called for it.
+                // passed on to failure().
                 try {
                     responseHandler.response(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    responseHandler.failure(new VolleyError(e));
                 }
             }
         }, new Response.ErrorListener() {
@@ -51,6 +52,7 @@ public class AppManager {
                 return params;
             }
         };
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         requestQueue.add(stringRequest);
     }
 
