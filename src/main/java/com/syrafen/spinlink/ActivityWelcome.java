@@ -15,9 +15,8 @@ import com.syrafen.spinlink.utils.Util;
 public class ActivityWelcome extends AppCompatActivity implements View.OnClickListener {
 
    /**
-    * Static and assigned only in onCreate. AdsInterstitial and AdsNative read
-    * ActivityWelcome.prefConfig directly, so it is null until this activity has been created in
-    * the current process.
+    * Static: set when the process starts (ApplicationSpinLink) and again in onCreate. The other
+    * screens, AdsInterstitial and AdsNative read ActivityWelcome.prefConfig directly.
     */
    public static PrefConfig prefConfig;
 

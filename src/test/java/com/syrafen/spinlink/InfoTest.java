@@ -9,15 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.syrafen.spinlink.utils.Constant;
+import com.syrafen.spinlink.utils.PrefConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +118,19 @@ public class InfoTest extends AppTest {
         serve();
         FrameLayout frame = coin(0).findViewById(R.id.frame);
         assertEquals(View.VISIBLE, frame.getVisibility());
+        assertTrue(frame.getChildAt(0) instanceof NativeAdView);
+    }
+
+    @Test
+    public void aScreenRestoredWithoutTheWelcomeScreenShowsItsAds() {
+        // The process starts again straight into the info screen, as after the system killed it.
+        ActivityWelcome.prefConfig = null;
+        RuntimeEnvironment.getApplication().onCreate();
+        PrefConfig saved = new PrefConfig(RuntimeEnvironment.getApplication());
+        saved.slAppAds(true);
+        saved.slAdsData(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCoinInfo.class).putExtra(Constant.cmTitle, "2 Million Coins");
+        FrameLayout frame = Robolectric.buildActivity(ActivityCoinInfo.class, intent).setup().get().findViewById(R.id.frame);
         assertTrue(frame.getChildAt(0) instanceof NativeAdView);
     }
 }
