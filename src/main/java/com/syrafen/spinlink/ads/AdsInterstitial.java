@@ -89,8 +89,9 @@ public class AdsInterstitial extends Activity {
                 if (AmInterstitialAd != null) {
 
                     AmInterstitialAd.show((Activity) mContext);
-                    // isAdShow is set by the show callback, so at this point it may still be
-                    // false, and then no reload happens.
+                    // The show callback may come later: mark the ad spent now, so that a fresh
+                    // one is requested here.
+                    isAdShow = true;
                     reloadAds();
                 }
             } catch (Exception e) {
