@@ -154,6 +154,7 @@ public class ActivityCoinInfo extends AppCompatActivity {
                             // successful launch.
                             if (getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
                                 startActivity(intent);
+                                dialog.dismiss();
                                 ActivityCoinInfo.this.finish();
                             } else {
                                 // The toast goes through ActivityWelcome's static prefConfig, not
@@ -165,6 +166,7 @@ public class ActivityCoinInfo extends AppCompatActivity {
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
                                 startActivity(intent);
+                                dialog.dismiss();
                                 ActivityCoinInfo.this.finish();
                             } else {
                                 ActivityWelcome.prefConfig.displayToast("App Not Installed...");
@@ -174,6 +176,7 @@ public class ActivityCoinInfo extends AppCompatActivity {
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
                                 startActivity(intent);
+                                dialog.dismiss();
                                 ActivityCoinInfo.this.finish();
                             } else {
                                 ActivityWelcome.prefConfig.displayToast("App Not Installed...");

@@ -150,6 +150,7 @@ public class ActivitySpinInfo extends AppCompatActivity {
                             boolean isInstalled = ((getPackageManager().queryIntentActivities(likeIng, 0).size() > 0) ? true : false);
                             if (isInstalled) {
                                 startActivity(likeIng);
+                                dialog.dismiss();
                                 // Closes this screen after launching, so pressing back does not
                                 // return to it.
                                 finish();
@@ -166,6 +167,7 @@ public class ActivitySpinInfo extends AppCompatActivity {
                             boolean isInstalled = ((getPackageManager().queryIntentActivities(likeIng, 0).size() > 0) ? true : false);
                             if (isInstalled) {
                                 startActivity(likeIng);
+                                dialog.dismiss();
                                 finish();
                             } else {
                                 ActivityWelcome.prefConfig.displayToast("App Not Installed...");
@@ -179,6 +181,7 @@ public class ActivitySpinInfo extends AppCompatActivity {
                             boolean isInstalled = ((getPackageManager().queryIntentActivities(likeIng, 0).size() > 0) ? true : false);
                             if (isInstalled) {
                                 startActivity(likeIng);
+                                dialog.dismiss();
                                 finish();
                             } else {
                                 ActivityWelcome.prefConfig.displayToast("App Not Installed...");
