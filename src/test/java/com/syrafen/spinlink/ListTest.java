@@ -98,10 +98,12 @@ public class ListTest extends AppTest {
         long before = requestThreads();
         List<String> answers = new ArrayList<>();
         ApiManager.ResponseHandler handler = new ApiManager.ResponseHandler() {
+            @Override
             public void response(String result) {
                 answers.add(result);
             }
 
+            @Override
             public void failure(VolleyError error) {
                 answers.add(null);
             }
