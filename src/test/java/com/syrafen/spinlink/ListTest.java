@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.IBinder;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.android.volley.CacheDispatcher;
 import com.android.volley.NetworkDispatcher;
@@ -20,8 +22,13 @@ import com.syrafen.spinlink.utils.ApiManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.net.ServerSocket;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,5 +123,22 @@ public class ListTest extends AppTest {
             assertFalse(spinner.isShowing());
         }
         await(() -> requestThreads() <= before);
+    }
+
+    @Test
+    public void turningTheScreenWhileItLoadsDoesNotCrashWhenTheAnswerComes() throws Exception {
+        welcome();
+        ActivityController<ActivitySocial> social = Robolectric.buildActivity(ActivitySocial.class);
+        // A server that takes the request and closes without answering, once the screen has turned.
+        try (ServerSocket silent = new ServerSocket(URI.create(System.getProperty("spinlink.api")).getPort())) {
+            ActivitySocial before = social.setup().get();
+            IBinder token = ReflectionHelpers.callInstanceMethod(before, "getActivityToken");
+            social.recreate();
+            // Android removes a destroyed screen's windows, its spinner too; Robolectric leaves them.
+            ReflectionHelpers.callInstanceMethod(WindowManagerGlobal.getInstance(), "closeAll", ClassParameter.from(IBinder.class, token),
+                    ClassParameter.from(String.class, "Activity"), ClassParameter.from(String.class, "Activity"));
+            silent.close();
+            await(() -> before.findViewById(R.id.dataRecyclerView) == null && social.get().findViewById(R.id.dataRecyclerView) == null);
+        }
     }
 }

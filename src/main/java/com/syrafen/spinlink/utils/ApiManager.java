@@ -1,5 +1,6 @@
 package com.syrafen.spinlink.utils;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
@@ -98,12 +99,19 @@ public class ApiManager {
         progressDialog.setMessage("Loading...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
+        if (context instanceof Activity) {
+            progressDialog.setOwnerActivity((Activity) context);
+        }
         progressDialog.show();
         return progressDialog;
     }
 
     private void dismissDialog(ProgressDialog progressDialog) {
-        progressDialog.dismiss();
+        // A screen turned while loading is destroyed, and Android removes its spinner with it;
+        // dismissing that spinner again would throw.
+        if (progressDialog.getOwnerActivity() == null || !progressDialog.getOwnerActivity().isDestroyed()) {
+            progressDialog.dismiss();
+        }
     }
 
     public interface ResponseHandler {
