@@ -81,7 +81,7 @@ public class ActivityCoin extends AppCompatActivity implements View.OnClickListe
         // An empty body or a Volley failure replaces the whole layout with layout_response. After
         // that, the toolbar, banner and recycler fields still point at views that are no longer
         // shown.
-        ApiManager.ApiManager.slGetCoin(this, new ApiManager.ResponseHandler() {
+        ApiManager.apiManager.slGetCoin(this, new ApiManager.ResponseHandler() {
             @Override
             public void response(String response) {
                 if (!response.equals("")) {

@@ -81,7 +81,7 @@ public class ActivitySocial extends AppCompatActivity implements View.OnClickLis
     }
 
     private void slCallApi() {
-        ApiManager.ApiManager.slGetSocial(this, new ApiManager.ResponseHandler() {
+        ApiManager.apiManager.slGetSocial(this, new ApiManager.ResponseHandler() {
             @Override
             public void response(String response) {
                 // An empty body or a failed request replaces the whole content view with

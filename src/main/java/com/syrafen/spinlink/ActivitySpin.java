@@ -74,7 +74,7 @@ public class ActivitySpin extends AppCompatActivity implements View.OnClickListe
     }
 
     private void slCallApi() {
-        ApiManager.ApiManager.slGetSpin(ActivitySpin.this, new ApiManager.ResponseHandler() {
+        ApiManager.apiManager.slGetSpin(ActivitySpin.this, new ApiManager.ResponseHandler() {
             @Override
             public void response(String response) {
                 // An empty body swaps the whole content view for layout_response. After that, the

@@ -116,8 +116,8 @@ public class ListTest extends AppTest {
             }
         };
         Activity screen = Robolectric.setupActivity(Activity.class);
-        ApiManager.ApiManager.slGetCoin(screen, handler);
-        ApiManager.ApiManager.slGetSpin(screen, handler);
+        ApiManager.apiManager.slGetCoin(screen, handler);
+        ApiManager.apiManager.slGetSpin(screen, handler);
         await(() -> answers.size() == 2);
         for (Dialog spinner : ShadowDialog.getShownDialogs()) {
             assertFalse(spinner.isShowing());

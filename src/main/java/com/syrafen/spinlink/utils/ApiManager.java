@@ -16,7 +16,7 @@ import com.android.volley.toolbox.Volley;
  * of the two handler methods, always after the spinner has been closed.
  */
 public class ApiManager {
-    public static ApiManager ApiManager = new ApiManager();
+    public static ApiManager apiManager = new ApiManager();
 
     public void slGetSpin(Context context, final ResponseHandler responseHandler) {
         ProgressDialog progressDialog = showDialog(context);
