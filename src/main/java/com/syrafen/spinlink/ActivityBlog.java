@@ -75,18 +75,18 @@ public class ActivityBlog extends AppCompatActivity {
     private void slSetData(){
         try {
             JSONObject obj = new JSONObject(slLoadJsonFromAsset());
-            JSONArray m_jArry = obj.getJSONArray("data");
+            JSONArray jsonArray = obj.getJSONArray("data");
             arrayList = new ArrayList<>();
 
-            for (int i = 0; i < m_jArry.length(); i++) {
+            for (int i = 0; i < jsonArray.length(); i++) {
 
-                JSONObject jo_inside = m_jArry.getJSONObject(i);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                String getBlogId = jo_inside.getString("blog_id");
-                String getBlogTitle = jo_inside.getString("blog_title");
-                String getBlogDesc = jo_inside.getString("blog_description");
-                String getBlogDate = jo_inside.getString("blog_date");
-                String getBlogTime = jo_inside.getString("blog_time");
+                String getBlogId = jsonObject.getString("blog_id");
+                String getBlogTitle = jsonObject.getString("blog_title");
+                String getBlogDesc = jsonObject.getString("blog_description");
+                String getBlogDate = jsonObject.getString("blog_date");
+                String getBlogTime = jsonObject.getString("blog_time");
 
                 arrayList.add(new BlogModel(getBlogId,
                                             getBlogTitle,

@@ -114,27 +114,27 @@ public class ActivityCoin extends AppCompatActivity implements View.OnClickListe
      * is read, so the banner stays hidden and only the items parsed up to that point are kept.
      */
     private void slSetData(String response) {
-        JSONArray m_jArry;
+        JSONArray jsonArray;
         try {
             JSONObject obj = new JSONObject(response);
-            m_jArry = obj.getJSONArray("data");
+            jsonArray = obj.getJSONArray("data");
             arrayList = new ArrayList<>();
 
-            for (int i = 0; i < m_jArry.length(); i++) {
+            for (int i = 0; i < jsonArray.length(); i++) {
 
-                JSONObject jo_inside = m_jArry.getJSONObject(i);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                String cmId = jo_inside.getString("cm_id");
-                String cmTitle = jo_inside.getString("cm_title");
-                String cmDescription = jo_inside.getString("cm_description");
-                String cmAppSlug = jo_inside.getString("cm_app_slug");
-                String cmAppUrl = jo_inside.getString("cm_app_url");
-                String cmAppWeb = jo_inside.getString("cm_app_web");
-                String cmWebSlug = jo_inside.getString("cm_web_slug");
-                String cmDate = jo_inside.getString("cm_date");
-                String cmTime = jo_inside.getString("cm_time");
-                String cmStatus = jo_inside.getString("cm_status");
-                String appStatus = jo_inside.getString("app_status");
+                String cmId = jsonObject.getString("cm_id");
+                String cmTitle = jsonObject.getString("cm_title");
+                String cmDescription = jsonObject.getString("cm_description");
+                String cmAppSlug = jsonObject.getString("cm_app_slug");
+                String cmAppUrl = jsonObject.getString("cm_app_url");
+                String cmAppWeb = jsonObject.getString("cm_app_web");
+                String cmWebSlug = jsonObject.getString("cm_web_slug");
+                String cmDate = jsonObject.getString("cm_date");
+                String cmTime = jsonObject.getString("cm_time");
+                String cmStatus = jsonObject.getString("cm_status");
+                String appStatus = jsonObject.getString("app_status");
 
                 arrayList.add(new CoinModel(cmId,
                                             cmTitle,
@@ -149,10 +149,10 @@ public class ActivityCoin extends AppCompatActivity implements View.OnClickListe
                                             appStatus));
             }
 
-            JSONObject c = obj.getJSONObject("banner");
-            bannersId = c.getString("banner_id");
-            bannersTitle = c.getString("banner_title");
-            bannersStatus = c.getString("banner_status");
+            JSONObject bannerObject = obj.getJSONObject("banner");
+            bannersId = bannerObject.getString("banner_id");
+            bannersTitle = bannerObject.getString("banner_title");
+            bannersStatus = bannerObject.getString("banner_status");
 
         } catch (JSONException e) {
             e.printStackTrace();
