@@ -82,17 +82,17 @@ public class ActivityBlog extends AppCompatActivity {
 
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                String getBlogId = jsonObject.getString("blog_id");
-                String getBlogTitle = jsonObject.getString("blog_title");
-                String getBlogDesc = jsonObject.getString("blog_description");
-                String getBlogDate = jsonObject.getString("blog_date");
-                String getBlogTime = jsonObject.getString("blog_time");
+                String blogId = jsonObject.getString("blog_id");
+                String blogTitle = jsonObject.getString("blog_title");
+                String blogDescription = jsonObject.getString("blog_description");
+                String blogDate = jsonObject.getString("blog_date");
+                String blogTime = jsonObject.getString("blog_time");
 
-                arrayList.add(new BlogModel(getBlogId,
-                                            getBlogTitle,
-                                            getBlogDesc,
-                                            getBlogDate,
-                                            getBlogTime));
+                arrayList.add(new BlogModel(blogId,
+                                            blogTitle,
+                                            blogDescription,
+                                            blogDate,
+                                            blogTime));
 
             }
 

@@ -18,11 +18,11 @@ public class ActivityBlogInfo extends AppCompatActivity {
 
     Toolbar toolbar;
 
-    String getBlogId;
-    String getBlogTitle;
-    String getBlogDescription;
-    String getBlogDate;
-    String getBlogTime;
+    String blogId;
+    String blogTitle;
+    String blogDescription;
+    String blogDate;
+    String blogTime;
 
     TextView blTitle;
     TextView blDate;
@@ -69,21 +69,21 @@ public class ActivityBlogInfo extends AppCompatActivity {
     private void slIncomingIntent(){
 
         Intent blogInfoIntent = getIntent();
-        getBlogId = blogInfoIntent.getStringExtra(Constant.dataId);
-        getBlogTitle = blogInfoIntent.getStringExtra(Constant.dataTitle);
-        getBlogDescription = blogInfoIntent.getStringExtra(Constant.dataDescription);
-        getBlogDate = blogInfoIntent.getStringExtra(Constant.dataDate);
-        getBlogTime = blogInfoIntent.getStringExtra(Constant.dataTime);
+        blogId = blogInfoIntent.getStringExtra(Constant.dataId);
+        blogTitle = blogInfoIntent.getStringExtra(Constant.dataTitle);
+        blogDescription = blogInfoIntent.getStringExtra(Constant.dataDescription);
+        blogDate = blogInfoIntent.getStringExtra(Constant.dataDate);
+        blogTime = blogInfoIntent.getStringExtra(Constant.dataTime);
 
         blTitle = findViewById(R.id.blTitle);
         blDate = findViewById(R.id.blDate);
         blTime = findViewById(R.id.blTime);
         blDescription = findViewById(R.id.blDescription);
 
-        blTitle.setText(getBlogTitle);
-        blDate.setText(getBlogDate);
-        blTime.setText(getBlogTime);
-        blDescription.setText(getBlogDescription);
+        blTitle.setText(blogTitle);
+        blDate.setText(blogDate);
+        blTime.setText(blogTime);
+        blDescription.setText(blogDescription);
 
     }
 

@@ -32,11 +32,11 @@ public class ActivityCoinInfo extends AppCompatActivity {
 
     Toolbar toolbar;
     LinearLayout linearLayout;
-    String getSlCoinAppSlug, getSlCoinAppUrl,
-            getSlCoinAppWeb, getSlCoinWebSlug, getSlCoinDate;
-    String getSlCoinTime, getSlCoinStatus;
-    String getSlCoinId, getSlCoinTitle, getSlCoinDescription;
-    String getSlCoinAppStatus;
+    String coinAppSlug, coinAppUrl,
+            coinAppWeb, coinWebSlug, coinDate;
+    String coinTime, coinStatus;
+    String coinId, coinTitle, coinDescription;
+    String coinAppStatus;
     TextView coTitle, coDate, coTime, coDescription;
 
     FrameLayout frameLayout;
@@ -106,17 +106,17 @@ public class ActivityCoinInfo extends AppCompatActivity {
     private void slIncomingStIntent() {
         Intent intent = getIntent();
 
-        getSlCoinId = intent.getStringExtra(Constant.cmId);
-        getSlCoinTitle = intent.getStringExtra(Constant.cmTitle);
-        getSlCoinDescription = intent.getStringExtra(Constant.cmDescription);
-        getSlCoinAppSlug = intent.getStringExtra(Constant.cmAppSlug);
-        getSlCoinAppUrl = intent.getStringExtra(Constant.cmAppUrl);
-        getSlCoinAppWeb = intent.getStringExtra(Constant.cmAppWeb);
-        getSlCoinWebSlug = intent.getStringExtra(Constant.cmWebSlug);
-        getSlCoinDate = intent.getStringExtra(Constant.cmDate);
-        getSlCoinTime = intent.getStringExtra(Constant.cmTime);
-        getSlCoinStatus = intent.getStringExtra(Constant.cmStatus);
-        getSlCoinAppStatus = intent.getStringExtra(Constant.appStatus);
+        coinId = intent.getStringExtra(Constant.cmId);
+        coinTitle = intent.getStringExtra(Constant.cmTitle);
+        coinDescription = intent.getStringExtra(Constant.cmDescription);
+        coinAppSlug = intent.getStringExtra(Constant.cmAppSlug);
+        coinAppUrl = intent.getStringExtra(Constant.cmAppUrl);
+        coinAppWeb = intent.getStringExtra(Constant.cmAppWeb);
+        coinWebSlug = intent.getStringExtra(Constant.cmWebSlug);
+        coinDate = intent.getStringExtra(Constant.cmDate);
+        coinTime = intent.getStringExtra(Constant.cmTime);
+        coinStatus = intent.getStringExtra(Constant.cmStatus);
+        coinAppStatus = intent.getStringExtra(Constant.appStatus);
 
         coTitle = findViewById(R.id.coTitle);
         coDate = findViewById(R.id.coDate);
@@ -124,10 +124,10 @@ public class ActivityCoinInfo extends AppCompatActivity {
         coDescription = findViewById(R.id.coDescription);
         linearLayout = findViewById(R.id.coinTokenButton);
 
-        coTitle.setText(getSlCoinTitle);
-        coDate.setText(getSlCoinDate);
-        coTime.setText(getSlCoinTime);
-        coDescription.setText(getSlCoinDescription);
+        coTitle.setText(coinTitle);
+        coDate.setText(coinDate);
+        coTime.setText(coinTime);
+        coDescription.setText(coinDescription);
 
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,8 +145,8 @@ public class ActivityCoinInfo extends AppCompatActivity {
                     public void onClick(View v) {
                         // "app" opens the app URL and "web" opens the web URL. Any other value
                         // falls through to the web slug.
-                        if (getSlCoinAppStatus.equals("app")) {
-                            Uri uri = Uri.parse(getSlCoinAppUrl);
+                        if (coinAppStatus.equals("app")) {
+                            Uri uri = Uri.parse(coinAppUrl);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // This checks that some activity can handle the URI before calling
                             // startActivity, which would otherwise throw
@@ -161,8 +161,8 @@ public class ActivityCoinInfo extends AppCompatActivity {
                                 // this class's.
                                 ActivityWelcome.prefConfig.displayToast("App Not Installed...");
                             }
-                        } else if (getSlCoinAppStatus.equals("web")) {
-                            Uri uri = Uri.parse(getSlCoinAppWeb);
+                        } else if (coinAppStatus.equals("web")) {
+                            Uri uri = Uri.parse(coinAppWeb);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
                                 startActivity(intent);
@@ -172,7 +172,7 @@ public class ActivityCoinInfo extends AppCompatActivity {
                                 ActivityWelcome.prefConfig.displayToast("App Not Installed...");
                             }
                         } else {
-                            Uri uri = Uri.parse(getSlCoinWebSlug);
+                            Uri uri = Uri.parse(coinWebSlug);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
                                 startActivity(intent);

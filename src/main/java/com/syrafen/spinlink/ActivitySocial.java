@@ -121,13 +121,13 @@ public class ActivitySocial extends AppCompatActivity implements View.OnClickLis
             for (int i = 0; i < jsonArray.length(); i++) {
                 objectJson = jsonArray.getJSONObject(i);
 
-                String getSlSocialId = objectJson.getString("social_id");
-                String getSlSocialTitle = objectJson.getString("social_title");
-                String getSlSocialDescription = objectJson.getString("social_description");
-                String getSlSocialLink = objectJson.getString("social_link");
-                String getSlSocialButton = objectJson.getString("social_button");
+                String socialId = objectJson.getString("social_id");
+                String socialTitle = objectJson.getString("social_title");
+                String socialDescription = objectJson.getString("social_description");
+                String socialLink = objectJson.getString("social_link");
+                String socialButton = objectJson.getString("social_button");
 
-                arrayList.add(new SocialModel(getSlSocialId, getSlSocialTitle, getSlSocialDescription, getSlSocialLink, getSlSocialButton));
+                arrayList.add(new SocialModel(socialId, socialTitle, socialDescription, socialLink, socialButton));
 
             }
         } catch (JSONException e) {
@@ -172,11 +172,11 @@ public class ActivitySocial extends AppCompatActivity implements View.OnClickLis
             holder.socialButton.setText(socialArray.get(position).getSlSocialButton());
             // The link is read at bind time, so each row's listener opens the link for the item
             // bound at that moment.
-            String getSlItemLink = mainItem.getSlSocialLink();
+            String itemLink = mainItem.getSlSocialLink();
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Uri uri = Uri.parse(getSlItemLink);
+                    Uri uri = Uri.parse(itemLink);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // If no installed app can handle the link, the tap is silently ignored and
                     // there is no toast.
