@@ -238,19 +238,19 @@ public class ActivityCoin extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View v) {
                     // This opens ActivityCoinInfo with all eleven fields as extras under the
                     // Constant keys, which the receiving screen must read with the same keys.
-                    Intent blogInfoIntent = new Intent(context, ActivityCoinInfo.class);
-                    blogInfoIntent.putExtra(Constant.cmId,coinArray.get(position).getSlCoinCmID());
-                    blogInfoIntent.putExtra(Constant.cmTitle,coinArray.get(position).getSlCoinCmTitle());
-                    blogInfoIntent.putExtra(Constant.cmDescription,coinArray.get(position).getSlCoinCmDescription());
-                    blogInfoIntent.putExtra(Constant.cmAppSlug,coinArray.get(position).getSlCoinCmAppSlug());
-                    blogInfoIntent.putExtra(Constant.cmAppUrl,coinArray.get(position).getSlCoinCmAppUrl());
-                    blogInfoIntent.putExtra(Constant.cmAppWeb,coinArray.get(position).getSlCoinCmAppWeb());
-                    blogInfoIntent.putExtra(Constant.cmWebSlug,coinArray.get(position).getSlCoinCmWebSlug());
-                    blogInfoIntent.putExtra(Constant.cmDate,coinArray.get(position).getSlCoinCmDate());
-                    blogInfoIntent.putExtra(Constant.cmTime,coinArray.get(position).getSlCoinCmTime());
-                    blogInfoIntent.putExtra(Constant.cmStatus,coinArray.get(position).getSlCoinCmStatus());
-                    blogInfoIntent.putExtra(Constant.appStatus,coinArray.get(position).getSlCoinAppStatus());
-                    startActivity(blogInfoIntent);
+                    Intent coinInfoIntent = new Intent(context, ActivityCoinInfo.class);
+                    coinInfoIntent.putExtra(Constant.cmId,coinArray.get(position).getSlCoinCmID());
+                    coinInfoIntent.putExtra(Constant.cmTitle,coinArray.get(position).getSlCoinCmTitle());
+                    coinInfoIntent.putExtra(Constant.cmDescription,coinArray.get(position).getSlCoinCmDescription());
+                    coinInfoIntent.putExtra(Constant.cmAppSlug,coinArray.get(position).getSlCoinCmAppSlug());
+                    coinInfoIntent.putExtra(Constant.cmAppUrl,coinArray.get(position).getSlCoinCmAppUrl());
+                    coinInfoIntent.putExtra(Constant.cmAppWeb,coinArray.get(position).getSlCoinCmAppWeb());
+                    coinInfoIntent.putExtra(Constant.cmWebSlug,coinArray.get(position).getSlCoinCmWebSlug());
+                    coinInfoIntent.putExtra(Constant.cmDate,coinArray.get(position).getSlCoinCmDate());
+                    coinInfoIntent.putExtra(Constant.cmTime,coinArray.get(position).getSlCoinCmTime());
+                    coinInfoIntent.putExtra(Constant.cmStatus,coinArray.get(position).getSlCoinCmStatus());
+                    coinInfoIntent.putExtra(Constant.appStatus,coinArray.get(position).getSlCoinAppStatus());
+                    startActivity(coinInfoIntent);
                 }
             });
         }

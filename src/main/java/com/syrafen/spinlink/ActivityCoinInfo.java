@@ -65,7 +65,7 @@ public class ActivityCoinInfo extends AppCompatActivity {
 
         // Runs after setContentView, because it looks up the coTitle, coDate, coTime and
         // coDescription views in that layout.
-        slIncomingStIntent();
+        slIncomingIntent();
 
         // The review prompt shows only when review is switched on and the app is not yet marked
         // reviewed. "Rate later" stores false, so the prompt returns on the next visit.
@@ -103,7 +103,7 @@ public class ActivityCoinInfo extends AppCompatActivity {
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
     }
 
-    private void slIncomingStIntent() {
+    private void slIncomingIntent() {
         Intent intent = getIntent();
 
         coinId = intent.getStringExtra(Constant.cmId);

@@ -196,9 +196,9 @@ public class ActivitySocial extends AppCompatActivity implements View.OnClickLis
          * Clears before adding, so each call replaces the contents instead of appending. The whole
          * list is then redrawn.
          */
-        public void addAll(ArrayList<SocialModel> moveResults) {
+        public void addAll(ArrayList<SocialModel> social) {
             socialArray.clear();
-            socialArray.addAll(moveResults);
+            socialArray.addAll(social);
             notifyDataSetChanged();
         }
 

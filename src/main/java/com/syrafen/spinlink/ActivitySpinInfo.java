@@ -52,7 +52,7 @@ public class ActivitySpinInfo extends AppCompatActivity {
         slSetUpToolbar();
         // Must be created before the review and ad checks below, which read it.
         prefConfig = new PrefConfig(this);
-        slIncomingStIntent();
+        slIncomingIntent();
 
         // The review prompt appears only when reviews are enabled by the server config and the
         // user has not already chosen "rate now".
@@ -90,7 +90,7 @@ public class ActivitySpinInfo extends AppCompatActivity {
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
     }
 
-    private void slIncomingStIntent() {
+    private void slIncomingIntent() {
 
         Intent intent = getIntent();
         spinId = intent.getStringExtra(Constant.cmId);
@@ -141,15 +141,15 @@ public class ActivitySpinInfo extends AppCompatActivity {
                         if (spinAppStatus.equals("app")) {
 
                             Uri uri = Uri.parse(spinAppUrl);
-                            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                            likeIng.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // Checks that some activity can handle the URI before starting it.
                             // Without this check, startActivity would throw
                             // ActivityNotFoundException. The dialog stays open when nothing
                             // matches.
-                            boolean isInstalled = ((getPackageManager().queryIntentActivities(likeIng, 0).size() > 0) ? true : false);
+                            boolean isInstalled = ((getPackageManager().queryIntentActivities(intent, 0).size() > 0) ? true : false);
                             if (isInstalled) {
-                                startActivity(likeIng);
+                                startActivity(intent);
                                 dialog.dismiss();
                                 // Closes this screen after launching, so pressing back does not
                                 // return to it.
@@ -162,11 +162,11 @@ public class ActivitySpinInfo extends AppCompatActivity {
                         if (spinAppStatus.equals("web")) {
 
                             Uri uri = Uri.parse(spinAppWeb);
-                            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                            likeIng.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            boolean isInstalled = ((getPackageManager().queryIntentActivities(likeIng, 0).size() > 0) ? true : false);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            boolean isInstalled = ((getPackageManager().queryIntentActivities(intent, 0).size() > 0) ? true : false);
                             if (isInstalled) {
-                                startActivity(likeIng);
+                                startActivity(intent);
                                 dialog.dismiss();
                                 finish();
                             } else {
@@ -176,11 +176,11 @@ public class ActivitySpinInfo extends AppCompatActivity {
 
                         if (spinAppStatus.equals("direct")) {
                             Uri uri = Uri.parse(spinWebSlug);
-                            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                            likeIng.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            boolean isInstalled = ((getPackageManager().queryIntentActivities(likeIng, 0).size() > 0) ? true : false);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            boolean isInstalled = ((getPackageManager().queryIntentActivities(intent, 0).size() > 0) ? true : false);
                             if (isInstalled) {
-                                startActivity(likeIng);
+                                startActivity(intent);
                                 dialog.dismiss();
                                 finish();
                             } else {
@@ -204,22 +204,22 @@ public class ActivitySpinInfo extends AppCompatActivity {
      * Non-cancelable, so the user has to tap one of the two buttons.
      */
     private void slShowReview() {
-        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final ViewGroup viewGroup = findViewById(android.R.id.content);
-        alertDialog.setCancelable(false);
+        builder.setCancelable(false);
         final View slAlertView = LayoutInflater.from(this).inflate(R.layout.dialog_review, viewGroup, false);
 
-        alertDialog.setView(slAlertView);
-        final AlertDialog create = alertDialog.create();
+        builder.setView(slAlertView);
+        final AlertDialog alertDialog = builder.create();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         final TextView rateNowView = slAlertView.findViewById(R.id.rateNow);
         final TextView rateLaterView = slAlertView.findViewById(R.id.rateLater);
         rateNowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                create.dismiss();
+                alertDialog.dismiss();
                 // Marked as reviewed before opening the store, so the prompt does not come back.
                 prefConfig.slAppReviewed(true);
                 startActivity(new Intent(Intent.ACTION_VIEW,
@@ -230,13 +230,13 @@ public class ActivitySpinInfo extends AppCompatActivity {
         rateLaterView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                create.dismiss();
+                alertDialog.dismiss();
                 // Stores false, so the prompt appears again on the next visit.
                 prefConfig.slAppReviewed(false);
             }
         });
 
-        create.show();
+        alertDialog.show();
     }
 
     @Override

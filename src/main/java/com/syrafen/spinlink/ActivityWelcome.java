@@ -53,9 +53,9 @@ public class ActivityWelcome extends AppCompatActivity implements View.OnClickLi
         // toggled, it keeps whatever state the layout gives it.
         privacyPolicy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                if (b) {
+                if (isChecked) {
 
                     startBtn.setEnabled(true);
                     startBtn.setBackground(getResources().getDrawable(R.drawable.start_button_true));

@@ -44,10 +44,10 @@ public class AdsInterstitial extends Activity {
         // The ad unit comes from ActivityWelcome.prefConfig, which must already be set.
         InterstitialAd.load(mContext, ActivityWelcome.prefConfig.getAppGoogleInterstitial(), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull InterstitialAd am_interstitialAd) {
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 AdLoadedFlag = true;
-                AmInterstitialAd = am_interstitialAd;
-                am_interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                AmInterstitialAd = interstitialAd;
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.

@@ -33,9 +33,9 @@ public class AdsNative {
     public static NativeAd loadedUnifiedNative;
     public static Context context;
     public static String googleNative;
-    public AdsNative(Context context, FrameLayout methodNativeContainer, String googleNative){
+    public AdsNative(Context context, FrameLayout nativeContainer, String googleNative){
         AdsNative.context        = context;
-        AdsNative.NativeContainer = methodNativeContainer;
+        AdsNative.NativeContainer = nativeContainer;
         AdsNative.googleNative      = googleNative;
         // When slAppAds is false, the constructor only stores its arguments and no ad is
         // requested.
@@ -106,9 +106,9 @@ public class AdsNative {
         TextView adStore = adView.findViewById(R.id.ad_store);
         adStore.setSelected(true);
         adView.setStoreView(adStore);
-        TextView addvertiser = adView.findViewById(R.id.ad_advertiser);
-        addvertiser.setSelected(true);
-        adView.setAdvertiserView(addvertiser);
+        TextView advertiser = adView.findViewById(R.id.ad_advertiser);
+        advertiser.setSelected(true);
+        adView.setAdvertiserView(advertiser);
         NativeAd nativeAd1 = nativeAd;
         ((TextView) adView.getHeadlineView()).setText(nativeAd1.getHeadline());
         adView.getMediaView().setMediaContent(nativeAd1.getMediaContent());
