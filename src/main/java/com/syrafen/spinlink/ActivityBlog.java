@@ -129,14 +129,11 @@ public class ActivityBlog extends AppCompatActivity {
         @Override
         public BlogAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_blog, parent, false);
-            BlogAdapter.ViewHolder vh = new BlogAdapter.ViewHolder(itemView);
-            return vh;
+            return new BlogAdapter.ViewHolder(itemView);
         }
 
         @Override
         public void onBindViewHolder(BlogAdapter.ViewHolder holder, final int position) {
-
-            final BlogModel blogModel = blogArray.get(position);
 
             holder.blogTitle.setText(blogArray.get(position).getSlBlogTitle());
             holder.blogTime.setText(blogArray.get(position).getSlBlogTime());

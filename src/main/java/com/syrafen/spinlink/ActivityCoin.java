@@ -48,7 +48,7 @@ public class ActivityCoin extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_coin);
 
         toolbar = findViewById(R.id.toolbar);
-        linearLayout = (LinearLayout) findViewById(R.id.bannerViewLayout);
+        linearLayout = findViewById(R.id.bannerViewLayout);
         recyclerView = findViewById(R.id.dataRecyclerView);
 
         slSetUpToolbar();
@@ -198,19 +198,14 @@ public class ActivityCoin extends AppCompatActivity implements View.OnClickListe
         @Override
         public CoinAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_coin, parent, false);
-            CoinAdapter.ViewHolder vh = new CoinAdapter.ViewHolder(itemView);
-            return vh;
+            return new CoinAdapter.ViewHolder(itemView);
         }
 
         @Override
         public void onBindViewHolder(CoinAdapter.ViewHolder holder, final int position) {
 
-            final CoinModel coinModel = coinArray.get(position);
-
             holder.coinTitle.setText(coinArray.get(position).getSlCoinCmTitle());
             holder.coinTime.setText(coinArray.get(position).getSlCoinCmTime());
-            String appUrl = coinModel.getSlCoinCmAppUrl();
-            String status = coinModel.getSlCoinCmStatus();
 
             // Show the date header only where the date changes from the previous item
             if (position == 0) {

@@ -86,7 +86,7 @@ public class ActivityCoinInfo extends AppCompatActivity {
             }
 
             frameLayout.setVisibility(View.VISIBLE);
-            AdsNative adsNative = new AdsNative(this, findViewById(R.id.frame), prefConfig.getAppGoogleNative());
+            new AdsNative(this, findViewById(R.id.frame), prefConfig.getAppGoogleNative());
         }
     }
 

@@ -182,12 +182,8 @@ public class ActivitySpin extends AppCompatActivity implements View.OnClickListe
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
 
-            SpinModel model = spinArray.get(position);
             holder.spinTitle.setText(spinArray.get(position).getSlSpinCmTitle());
             holder.spinTime.setText(spinArray.get(position).getSlSpinCmTime());
-
-            String status = model.getSlSpinCmAppUrl();
-            String appStatus = model.getSlSpinCmStatus();
 
             // A date header appears on the first row and wherever the date differs from the
             // previous row. The headers therefore group only consecutive rows, so the server order

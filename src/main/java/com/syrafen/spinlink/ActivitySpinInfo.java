@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -73,7 +72,7 @@ public class ActivitySpinInfo extends AppCompatActivity {
             }
             frameLayout.setVisibility(View.VISIBLE);
             // Uses the native ad ID that ActivitySplash stored from the server config.
-            new AdsNative(ActivitySpinInfo.this, (FrameLayout) findViewById(R.id.frame), prefConfig.getAppGoogleNative());
+            new AdsNative(ActivitySpinInfo.this, findViewById(R.id.frame), prefConfig.getAppGoogleNative());
         }
     }
 
@@ -121,10 +120,9 @@ public class ActivitySpinInfo extends AppCompatActivity {
             public void onClick(View v) {
 
                 final Dialog dialog = new Dialog(ActivitySpinInfo.this);
-                Window window = dialog.getWindow();
                 // A transparent window background lets the dialog layout's own shape show instead
                 // of the default frame.
-                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.dialog_exit);
                 dialog.show();
 
@@ -147,7 +145,7 @@ public class ActivitySpinInfo extends AppCompatActivity {
                             // Without this check, startActivity would throw
                             // ActivityNotFoundException. The dialog stays open when nothing
                             // matches.
-                            boolean isInstalled = ((getPackageManager().queryIntentActivities(intent, 0).size() > 0) ? true : false);
+                            boolean isInstalled = getPackageManager().queryIntentActivities(intent, 0).size() > 0;
                             if (isInstalled) {
                                 startActivity(intent);
                                 dialog.dismiss();
@@ -164,7 +162,7 @@ public class ActivitySpinInfo extends AppCompatActivity {
                             Uri uri = Uri.parse(spinAppWeb);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            boolean isInstalled = ((getPackageManager().queryIntentActivities(intent, 0).size() > 0) ? true : false);
+                            boolean isInstalled = getPackageManager().queryIntentActivities(intent, 0).size() > 0;
                             if (isInstalled) {
                                 startActivity(intent);
                                 dialog.dismiss();
@@ -178,7 +176,7 @@ public class ActivitySpinInfo extends AppCompatActivity {
                             Uri uri = Uri.parse(spinWebSlug);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            boolean isInstalled = ((getPackageManager().queryIntentActivities(intent, 0).size() > 0) ? true : false);
+                            boolean isInstalled = getPackageManager().queryIntentActivities(intent, 0).size() > 0;
                             if (isInstalled) {
                                 startActivity(intent);
                                 dialog.dismiss();
